@@ -66,6 +66,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	 * handlerbiankuang when the border box is unchecked.
 	 */
 	Timer timer1;
+	String mytype1;
 	// 整个显示窗口
 	RelativeLayout displaybg;
 	private int gundongsudu = 2;
@@ -694,7 +695,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		// the timer.
 		count1 = 0;
 		timer1 = new Timer();
-		mytype = "biankuang";
+		mytype1 = "biankuang";
 		timer1.schedule(new TimerTask() {
 			public void run() {
 				Message message = new Message();
@@ -702,7 +703,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 				// not msg.what.
 				message.what = count1++;
 
-				message.obj = mytype;
+				message.obj = mytype1;
 				handlerbiankuang.sendMessage(message);
 			}
 		}, 0, 250);
