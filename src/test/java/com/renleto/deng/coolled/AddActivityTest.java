@@ -68,6 +68,17 @@ public class AddActivityTest {
 		return a.findViewById(id);
 	}
 
+	/** Checks the other boxes, clicks the box, and asserts that it unchecked each of them. */
+	private void clickUnchecks(int id, int... others) {
+		for (int other : others) {
+			box(other).setChecked(true);
+		}
+		box(id).performClick();
+		for (int other : others) {
+			assertFalse(box(other).isChecked());
+		}
+	}
+
 	private int background(int id) {
 		return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
 	}
@@ -171,11 +182,7 @@ public class AddActivityTest {
 		launch();
 		((EditText) a.findViewById(R.id.showtext)).setText("滚动的文字");
 		int centred = text.getScrollX();
-		box(R.id.doudong).setChecked(true);
-		box(R.id.xuanzhuan).setChecked(true);
-		box(R.id.gundong).performClick();
-		assertFalse(box(R.id.doudong).isChecked());
-		assertFalse(box(R.id.xuanzhuan).isChecked());
+		clickUnchecks(R.id.gundong, R.id.doudong, R.id.xuanzhuan);
 		frames(1);
 		int start = text.getScrollX();
 		frames(10);
@@ -196,13 +203,7 @@ public class AddActivityTest {
 	@Test
 	public void shakeReplaysWhileCheckedAlsoWithBorder() throws Exception {
 		launch();
-		box(R.id.gundong).setChecked(true);
-		box(R.id.bianse).setChecked(true);
-		box(R.id.xuanzhuan).setChecked(true);
-		box(R.id.doudong).performClick();
-		assertFalse(box(R.id.gundong).isChecked());
-		assertFalse(box(R.id.bianse).isChecked());
-		assertFalse(box(R.id.xuanzhuan).isChecked());
+		clickUnchecks(R.id.doudong, R.id.gundong, R.id.bianse, R.id.xuanzhuan);
 		waitFor(() -> played(TranslateAnimation.class));
 		box(R.id.biankuang).performClick();
 		shadowOf(text).clearAnimations();
@@ -217,13 +218,7 @@ public class AddActivityTest {
 	@Test
 	public void rotateExcludesOtherEffectsAndPlays() throws Exception {
 		launch();
-		box(R.id.gundong).setChecked(true);
-		box(R.id.doudong).setChecked(true);
-		box(R.id.bianse).setChecked(true);
-		box(R.id.xuanzhuan).performClick();
-		assertFalse(box(R.id.gundong).isChecked());
-		assertFalse(box(R.id.doudong).isChecked());
-		assertFalse(box(R.id.bianse).isChecked());
+		clickUnchecks(R.id.xuanzhuan, R.id.gundong, R.id.doudong, R.id.bianse);
 		waitFor(() -> played(AnimationSet.class));
 	}
 
