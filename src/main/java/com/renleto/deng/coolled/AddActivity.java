@@ -62,8 +62,9 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	// 边框颜色
 	int count1;
 	/**
-	 * Border timer. A new one is made on every biankuang() call, and it is cancelled only from
-	 * handlerbiankuang when the border box is unchecked.
+	 * Border timer. A new one is made on every biankuang() call, which cancels the one before.
+	 * handlerbiankuang cancels it when the border box is unchecked, and onDestroy when the editor
+	 * closes.
 	 */
 	Timer timer1;
 	String mytype1;
@@ -694,14 +695,17 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		// calls it whatever the box state; if the border box is unchecked, the first tick cancels
 		// the timer.
 		count1 = 0;
+		if (timer1 != null) {
+			timer1.cancel();
+		}
 		timer1 = new Timer();
 		mytype1 = "biankuang";
 		timer1.schedule(new TimerTask() {
 			public void run() {
 				Message message = new Message();
-				// count1 is incremented on the timer thread. The Handler reads the field itself,
-				// not msg.what.
-				message.what = count1++;
+				// count1 is advanced by the Handler on the main thread, one step a message, so no
+				// tick is skipped when the main thread is late.
+				message.what = count1;
 
 				message.obj = mytype1;
 				handlerbiankuang.sendMessage(message);
@@ -730,9 +734,9 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			// Six frames, one per tick, each shifting the twelve border colours one place along l1
-			// to l12. At 250 ms a full turn takes 1.5 s. A tick where count1 is 0 or above 6
-			// changes nothing.
+			// to l12. At 250 ms a full turn takes 1.5 s.
 			if (biankuang.isChecked() == true) {
+				count1++;
 				if (count1 == 1) {
 					findViewById(R.id.l1).setBackgroundResource(R.color.limegreen);
 					findViewById(R.id.l2).setBackgroundResource(R.color.hotpink);
@@ -857,6 +861,9 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	 */
 	private void doudong() {
 		count = 60;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		mytype = "doudong";
 		timer.schedule(new TimerTask() {
@@ -878,6 +885,9 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	 * Replays the alpha_scale_rotate animation every 3500 ms, starting immediately.
 	 */
 	private void xuanzhuan() {
+		if (xuanzhuantimer != null) {
+			xuanzhuantimer.cancel();
+		}
 		xuanzhuantimer = new Timer();
 		xuanzhuantype = "xuanzhuan";
 		xuanzhuantimer.schedule(new TimerTask() {
@@ -925,19 +935,19 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	 */
 	private void bianse(int sudu) {
 		count2 = 0;
-		// The old timer is cancelled first so that a speed change never leaves two timers stepping
-		// count2.
+		// The old timer is cancelled first so that a speed change never leaves two timers posting
+		// ticks.
 		if (timer2 != null) {
 			timer2.cancel();
 		}
 		timer2 = new Timer();
 		mytype2 = "bianse";
-		// Each tick advances count2 on the timer thread before the message is posted, so the
-		// Handler normally sees values 1 to 9.
+		// The Handler advances count2 on the main thread, one step a message, so it sees values 1
+		// to 9 also when the main thread is late.
 		timer2.schedule(new TimerTask() {
 			public void run() {
 				Message message = new Message();
-				message.what = count2++;
+				message.what = count2;
 
 				message.obj = mytype2;
 				handlerbianse.sendMessage(message);
@@ -950,6 +960,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			if (msg.obj.toString().equals("bianse")) {
 				if (bianse.isChecked() == true) {
+					count2++;
 					// 与背景色序号相同时改用另一种颜色，避免文字与背景同色
 					if (bgcolorcount == count2) {
 						// Example: with a white background bgcolorcount is 2, so step 2 shows this
@@ -1011,6 +1022,24 @@ public class AddActivity extends Activity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	/**
+	 * Cancels the effect timers that are still running, so that none posts to this closed editor.
+	 */
+	@Override
+	protected void onDestroy() {
+		timer1.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (xuanzhuantimer != null) {
+			xuanzhuantimer.cancel();
+		}
+		if (timer2 != null) {
+			timer2.cancel();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * One test a job of the editor, each on the AddActivity that the manifest's launcher entry starts.
@@ -48,6 +49,7 @@ public class AddActivityTest {
 	private static final int[] STRIPS = { R.id.bianguangtop, R.id.bianguangbom,
 			R.id.bianguangleft, R.id.bianguangright };
 
+	private ActivityController<? extends Activity> controller;
 	private AddActivity a;
 	private MarqueeText text;
 
@@ -56,7 +58,8 @@ public class AddActivityTest {
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		a = (AddActivity) Robolectric.buildActivity(cls, intent).setup().get();
+		controller = Robolectric.buildActivity(cls, intent).setup();
+		a = (AddActivity) controller.get();
 		text = a.findViewById(R.id.distext);
 	}
 
@@ -235,6 +238,10 @@ public class AddActivityTest {
 		});
 		assertTrue(seen.contains(Color.parseColor("#008080")));
 		assertFalse(seen.contains(Color.WHITE));
+		// A busy main thread lets many ticks pass; the cycle must go on afterwards.
+		tick(1500);
+		int late = text.getCurrentTextColor();
+		waitFor(() -> text.getCurrentTextColor() != late);
 	}
 
 	@Test
@@ -247,6 +254,10 @@ public class AddActivityTest {
 		waitFor(() -> a.findViewById(R.id.l1).getBackground() != null);
 		int first = background(R.id.l1);
 		waitFor(() -> background(R.id.l1) != first);
+		// A busy main thread lets more than six ticks pass; the border must go on turning.
+		tick(2000);
+		int late = background(R.id.l1);
+		waitFor(() -> background(R.id.l1) != late);
 		box(R.id.biankuang).performClick();
 		for (int id : STRIPS) {
 			assertEquals(View.GONE, a.findViewById(id).getVisibility());
@@ -304,9 +315,17 @@ public class AddActivityTest {
 	@Test
 	public void cancelStoresNothing() throws Exception {
 		launch();
+		box(R.id.biankuang).performClick();
+		waitFor(() -> a.findViewById(R.id.l1).getBackground() != null);
 		a.findViewById(R.id.quxiao).performClick();
 		assertTrue(a.isFinishing());
 		assertTrue(prefs("notifstorage").getAll().isEmpty());
+		// Once the closed editor is destroyed, its border timer no longer turns the colours.
+		controller.pause().stop().destroy();
+		tick(300);
+		int last = background(R.id.l1);
+		tick(600);
+		assertEquals(last, background(R.id.l1));
 	}
 
 	@Test
