@@ -122,10 +122,10 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.add);
 		// 显示文字最先调用
-		showtext = (MarqueeText) findViewById(R.id.distext);
+		showtext = findViewById(R.id.distext);
 		value = MobclickAgent.getConfigParams(AddActivity.this, "ifshowxiaomi");
 		showwhat = MobclickAgent.getConfigParams(AddActivity.this, "showwhat");
-		linearLayout1 = (LinearLayout) findViewById(R.id.adview);
+		linearLayout1 = findViewById(R.id.adview);
 		BannerAd mBannerAd = new BannerAd(getApplicationContext(), linearLayout1,
 				new BannerAd.BannerListener() {
 					@Override
@@ -147,29 +147,29 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		}
 
 		// 获取文字背景，文字颜色，滚动速度，伸缩，文字大小
-		daxiaochange = (TextView) findViewById(R.id.textView_daxiao);
-		sudutext = (TextView) findViewById(R.id.textView_ms);
-		zibeijing = (TextView) findViewById(R.id.zibeijing);
-		beijing = (TextView) findViewById(R.id.beijing);
-		textView_gundongms = (TextView) findViewById(R.id.textView_gundongms);
+		daxiaochange = findViewById(R.id.textView_daxiao);
+		sudutext = findViewById(R.id.textView_ms);
+		zibeijing = findViewById(R.id.zibeijing);
+		beijing = findViewById(R.id.beijing);
+		textView_gundongms = findViewById(R.id.textView_gundongms);
 		// 初始化颜色
 		for (int i = 0; i < zicolorid.length; i++) {
-			ziyanse = (TextView) findViewById(zicolorid[i]);
+			ziyanse = findViewById(zicolorid[i]);
 			ziyanse.setOnClickListener(this);
 		}
 		for (int i = 0; i < BGcolorid.length; i++) {
-			bgyanse = (TextView) findViewById(BGcolorid[i]);
+			bgyanse = findViewById(BGcolorid[i]);
 			bgyanse.setOnClickListener(this);
 		}
 		// 边框
-		top = (LinearLayout) findViewById(R.id.bianguangtop);
-		bom = (LinearLayout) findViewById(R.id.bianguangbom);
-		right = (LinearLayout) findViewById(R.id.bianguangright);
-		left = (LinearLayout) findViewById(R.id.bianguangleft);
+		top = findViewById(R.id.bianguangtop);
+		bom = findViewById(R.id.bianguangbom);
+		right = findViewById(R.id.bianguangright);
+		left = findViewById(R.id.bianguangleft);
 		// 整个显示窗口
-		displaybg = (RelativeLayout) findViewById(R.id.displaybg);
+		displaybg = findViewById(R.id.displaybg);
 		// 取消确定按钮
-		queding = (Button) findViewById(R.id.quedi);
+		queding = findViewById(R.id.quedi);
 		// Confirm stores the current settings before closing. Cancel, below, closes without
 		// storing anything.
 		queding.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 				finish();
 			}
 		});
-		quxiao = (Button) findViewById(R.id.quxiao);
+		quxiao = findViewById(R.id.quxiao);
 		quxiao.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -188,11 +188,11 @@ public class AddActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		// 初始化
-		gundong = (CheckBox) findViewById(R.id.gundong);
-		doudong = (CheckBox) findViewById(R.id.doudong);
-		bianse = (CheckBox) findViewById(R.id.bianse);
-		biankuang = (CheckBox) findViewById(R.id.biankuang);
-		xuanzhuan = (CheckBox) findViewById(R.id.xuanzhuan);
+		gundong = findViewById(R.id.gundong);
+		doudong = findViewById(R.id.doudong);
+		bianse = findViewById(R.id.bianse);
+		biankuang = findViewById(R.id.biankuang);
+		xuanzhuan = findViewById(R.id.xuanzhuan);
 		// 如果有边框效果，启动边框效果
 		biankuang();
 		// 设置监听器
@@ -202,13 +202,13 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		biankuang.setOnClickListener(this);
 		xuanzhuan.setOnClickListener(this);
 		// 设置文字大小
-		mSeekBardaxiao = (SeekBar) findViewById(R.id.seekBardaxiao);
+		mSeekBardaxiao = findViewById(R.id.seekBardaxiao);
 		// 设置闪动效果速度
-		suduBar = (SeekBar) findViewById(R.id.suduBar);
+		suduBar = findViewById(R.id.suduBar);
 		// 设置滚动速度
-		gundongsuduBar = (SeekBar) findViewById(R.id.gundongsuduBar);
+		gundongsuduBar = findViewById(R.id.gundongsuduBar);
 		// 设置文本框内容
-		showtEditText = (EditText) findViewById(R.id.showtext);
+		showtEditText = findViewById(R.id.showtext);
 		// 每次改变字符输入，就调用方法
 		showtEditText.addTextChangedListener(new TextWatcher() {
 
