@@ -319,7 +319,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 				"notifstorage", Context.MODE_PRIVATE);
 		NotificationType MUNotificationType = null;
 		NotificationType BGNotificationType = null;
-		boolean BiankuangNotificationType = false;
+		boolean sbiankuang = false;
 		int sgundong = 0, sbianse = 0;
 		// The checks run in order, so if more than one motion box were checked the later one would
 		// win: xuanzhuan over doudong over gundong. onClick keeps these three mutually exclusive.
@@ -340,7 +340,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 			sbianse = suduBar.getProgress();
 		}
 		if (biankuang.isChecked() == true) {
-			BiankuangNotificationType = true;
+			sbiankuang = true;
 		}
 		// The next index is the stored "_currentIndex" plus one, so with nothing stored it starts
 		// at 1.
@@ -348,7 +348,7 @@ public class AddActivity extends Activity implements View.OnClickListener {
 
 		NotificationPref notificationPref = new NotificationPref(
 				MUNotificationType, BGNotificationType,
-				BiankuangNotificationType, sgundong,sbianse, szicolor, sbgcolor,
+				sbiankuang, sgundong,sbianse, szicolor, sbgcolor,
 				showtext.getText().toString(), mSeekBardaxiao.getProgress(),
 				bgcolorcount, _currentIndex);
 
