@@ -476,93 +476,93 @@ public class AddActivity extends Activity implements View.OnClickListener {
 			// value saved by saveUserData.
 			showtext.setTextColor(Color.parseColor("#000000"));
 			zibeijing.setBackgroundColor(Color.parseColor("#000000"));
-			setziclolor(Color.parseColor("#000000"));
+			setzicolor(Color.parseColor("#000000"));
 			break;
 		case R.id.yanse2:
 			showtext.setTextColor(Color.parseColor("#FFFFFF"));
 			zibeijing.setBackgroundColor(Color.parseColor("#FFFFFF"));
-			setziclolor(Color.parseColor("#FFFFFF"));
+			setzicolor(Color.parseColor("#FFFFFF"));
 			break;
 		case R.id.yanse3:
 			showtext.setTextColor(Color.parseColor("#FF0000"));
 			zibeijing.setBackgroundColor(Color.parseColor("#FF0000"));
-			setziclolor(Color.parseColor("#FF0000"));
+			setzicolor(Color.parseColor("#FF0000"));
 			break;
 		case R.id.yanse4:
 			showtext.setTextColor(Color.parseColor("#0000FF"));
 			zibeijing.setBackgroundColor(Color.parseColor("#0000FF"));
-			setziclolor(Color.parseColor("#0000FF"));
+			setzicolor(Color.parseColor("#0000FF"));
 			break;
 		case R.id.yanse5:
 			showtext.setTextColor(Color.parseColor("#FFD700"));
 			zibeijing.setBackgroundColor(Color.parseColor("#FFD700"));
-			setziclolor(Color.parseColor("#FFD700"));
+			setzicolor(Color.parseColor("#FFD700"));
 			break;
 		case R.id.yanse6:
 			showtext.setTextColor(Color.parseColor("#adff2f"));
 			zibeijing.setBackgroundColor(Color.parseColor("#adff2f"));
-			setziclolor(Color.parseColor("#adff2f"));
+			setzicolor(Color.parseColor("#adff2f"));
 			break;
 		case R.id.yanse7:
 			showtext.setTextColor(Color.parseColor("#9932cc"));
 			zibeijing.setBackgroundColor(Color.parseColor("#9932cc"));
-			setziclolor(Color.parseColor("#9932cc"));
+			setzicolor(Color.parseColor("#9932cc"));
 			break;
 		case R.id.yanse8:
 			showtext.setTextColor(Color.parseColor("#ee82ee"));
 			zibeijing.setBackgroundColor(Color.parseColor("#ee82ee"));
-			setziclolor(Color.parseColor("#ee82ee"));
+			setzicolor(Color.parseColor("#ee82ee"));
 			break;
 		case R.id.yanse9:
 			showtext.setTextColor(Color.parseColor("#ffdab9"));
 			zibeijing.setBackgroundColor(Color.parseColor("#ffdab9"));
-			setziclolor(Color.parseColor("#ffdab9"));
+			setzicolor(Color.parseColor("#ffdab9"));
 			break;
 		case R.id.yanse19:
 			showtext.setTextColor(Color.parseColor("#ff7f50"));
 			zibeijing.setBackgroundColor(Color.parseColor("#ff7f50"));
-			setziclolor(Color.parseColor("#ff7f50"));
+			setzicolor(Color.parseColor("#ff7f50"));
 			break;
 
 		case R.id.yanse20:
 			showtext.setTextColor(Color.parseColor("#808080"));
 			zibeijing.setBackgroundColor(Color.parseColor("#808080"));
-			setziclolor(Color.parseColor("#808080"));
+			setzicolor(Color.parseColor("#808080"));
 			break;
 		case R.id.yanse21:
 			showtext.setTextColor(Color.parseColor("#d2691e"));
 			zibeijing.setBackgroundColor(Color.parseColor("#d2691e"));
-			setziclolor(Color.parseColor("#d2691e"));
+			setzicolor(Color.parseColor("#d2691e"));
 			break;
 		case R.id.yanse22:
 			showtext.setTextColor(Color.parseColor("#bdb76b"));
 			zibeijing.setBackgroundColor(Color.parseColor("#bdb76b"));
-			setziclolor(Color.parseColor("#bdb76b"));
+			setzicolor(Color.parseColor("#bdb76b"));
 			break;
 		case R.id.yanse23:
 			showtext.setTextColor(Color.parseColor("#b0e0e6"));
 			zibeijing.setBackgroundColor(Color.parseColor("#b0e0e6"));
-			setziclolor(Color.parseColor("#b0e0e6"));
+			setzicolor(Color.parseColor("#b0e0e6"));
 			break;
 		case R.id.yanse24:
 			showtext.setTextColor(Color.parseColor("#808000"));
 			zibeijing.setBackgroundColor(Color.parseColor("#808000"));
-			setziclolor(Color.parseColor("#808000"));
+			setzicolor(Color.parseColor("#808000"));
 			break;
 		case R.id.yanse25:
 			showtext.setTextColor(Color.parseColor("#6a5acd"));
 			zibeijing.setBackgroundColor(Color.parseColor("#6a5acd"));
-			setziclolor(Color.parseColor("#6a5acd"));
+			setzicolor(Color.parseColor("#6a5acd"));
 			break;
 		case R.id.yanse26:
 			showtext.setTextColor(Color.parseColor("#228b22"));
 			zibeijing.setBackgroundColor(Color.parseColor("#228b22"));
-			setziclolor(Color.parseColor("#228b22"));
+			setzicolor(Color.parseColor("#228b22"));
 			break;
 		case R.id.yanse27:
 			showtext.setTextColor(Color.parseColor("#00ced1"));
 			zibeijing.setBackgroundColor(Color.parseColor("#00ced1"));
-			setziclolor(Color.parseColor("#00ced1"));
+			setzicolor(Color.parseColor("#00ced1"));
 			break;
 		// 设置循环背景颜色
 		case R.id.yanse10:
@@ -571,121 +571,121 @@ public class AddActivity extends Activity implements View.OnClickListener {
 			// colour, so colour change swaps in another colour instead of matching the background.
 			displaybg.setBackgroundColor(Color.parseColor("#000000"));
 			beijing.setBackgroundColor(Color.parseColor("#000000"));
-			setBGclolor(Color.parseColor("#000000"));
+			setBGcolor(Color.parseColor("#000000"));
 			bgcolorcount = 1;
 			break;
 		case R.id.yanse11:
 			displaybg.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			beijing.setBackgroundColor(Color.parseColor("#FFFFFF"));
-			setBGclolor(Color.parseColor("#FFFFFF"));
+			setBGcolor(Color.parseColor("#FFFFFF"));
 			bgcolorcount = 2;
 			break;
 		case R.id.yanse12:
 			displaybg.setBackgroundColor(Color.parseColor("#FF0000"));
 			beijing.setBackgroundColor(Color.parseColor("#FF0000"));
-			setBGclolor(Color.parseColor("#FF0000"));
+			setBGcolor(Color.parseColor("#FF0000"));
 			bgcolorcount = 3;
 			break;
 		case R.id.yanse13:
 			displaybg.setBackgroundColor(Color.parseColor("#0000FF"));
 			beijing.setBackgroundColor(Color.parseColor("#0000FF"));
-			setBGclolor(Color.parseColor("#0000FF"));
+			setBGcolor(Color.parseColor("#0000FF"));
 			bgcolorcount = 4;
 			break;
 		case R.id.yanse14:
 			displaybg.setBackgroundColor(Color.parseColor("#FFD700"));
 			beijing.setBackgroundColor(Color.parseColor("#FFD700"));
-			setBGclolor(Color.parseColor("#FFD700"));
+			setBGcolor(Color.parseColor("#FFD700"));
 			bgcolorcount = 5;
 			break;
 		case R.id.yanse15:
 			displaybg.setBackgroundColor(Color.parseColor("#adff2f"));
 			beijing.setBackgroundColor(Color.parseColor("#adff2f"));
-			setBGclolor(Color.parseColor("#adff2f"));
+			setBGcolor(Color.parseColor("#adff2f"));
 			bgcolorcount = 6;
 			break;
 		case R.id.yanse16:
 			displaybg.setBackgroundColor(Color.parseColor("#9932cc"));
 			beijing.setBackgroundColor(Color.parseColor("#9932cc"));
-			setBGclolor(Color.parseColor("#9932cc"));
+			setBGcolor(Color.parseColor("#9932cc"));
 			bgcolorcount = 7;
 			break;
 		case R.id.yanse17:
 			displaybg.setBackgroundColor(Color.parseColor("#ee82ee"));
 			beijing.setBackgroundColor(Color.parseColor("#ee82ee"));
-			setBGclolor(Color.parseColor("#ee82ee"));
+			setBGcolor(Color.parseColor("#ee82ee"));
 			bgcolorcount = 8;
 			break;
 		case R.id.yanse18:
 			displaybg.setBackgroundColor(Color.parseColor("#ffdab9"));
 			beijing.setBackgroundColor(Color.parseColor("#ffdab9"));
-			setBGclolor(Color.parseColor("#ffdab9"));
+			setBGcolor(Color.parseColor("#ffdab9"));
 			bgcolorcount = 9;
 			break;
 		case R.id.yanse28:
 			displaybg.setBackgroundColor(Color.parseColor("#ff7f50"));
 			beijing.setBackgroundColor(Color.parseColor("#ff7f50"));
-			setBGclolor(Color.parseColor("#ff7f50"));
+			setBGcolor(Color.parseColor("#ff7f50"));
 			// The second row reuses indices 1 to 9 in the same order.
 			bgcolorcount = 1;
 			break;
 		case R.id.yanse29:
 			displaybg.setBackgroundColor(Color.parseColor("#808080"));
 			beijing.setBackgroundColor(Color.parseColor("#808080"));
-			setBGclolor(Color.parseColor("#808080"));
+			setBGcolor(Color.parseColor("#808080"));
 			bgcolorcount = 2;
 			break;
 		case R.id.yanse30:
 			displaybg.setBackgroundColor(Color.parseColor("#d2691e"));
 			beijing.setBackgroundColor(Color.parseColor("#d2691e"));
-			setBGclolor(Color.parseColor("#d2691e"));
+			setBGcolor(Color.parseColor("#d2691e"));
 			bgcolorcount = 3;
 			break;
 		case R.id.yanse31:
 			displaybg.setBackgroundColor(Color.parseColor("#bdb76b"));
 			beijing.setBackgroundColor(Color.parseColor("#bdb76b"));
-			setBGclolor(Color.parseColor("#bdb76b"));
+			setBGcolor(Color.parseColor("#bdb76b"));
 			bgcolorcount = 4;
 			break;
 		case R.id.yanse32:
 			displaybg.setBackgroundColor(Color.parseColor("#b0e0e6"));
 			beijing.setBackgroundColor(Color.parseColor("#b0e0e6"));
-			setBGclolor(Color.parseColor("#b0e0e6"));
+			setBGcolor(Color.parseColor("#b0e0e6"));
 			bgcolorcount = 5;
 			break;
 		case R.id.yanse33:
 			displaybg.setBackgroundColor(Color.parseColor("#808000"));
 			beijing.setBackgroundColor(Color.parseColor("#808000"));
-			setBGclolor(Color.parseColor("#808000"));
+			setBGcolor(Color.parseColor("#808000"));
 			bgcolorcount = 6;
 			break;
 		case R.id.yanse34:
 			displaybg.setBackgroundColor(Color.parseColor("#6a5acd"));
 			beijing.setBackgroundColor(Color.parseColor("#6a5acd"));
-			setBGclolor(Color.parseColor("#6a5acd"));
+			setBGcolor(Color.parseColor("#6a5acd"));
 			bgcolorcount = 7;
 			break;
 		case R.id.yanse35:
 			displaybg.setBackgroundColor(Color.parseColor("#228b22"));
 			beijing.setBackgroundColor(Color.parseColor("#228b22"));
-			setBGclolor(Color.parseColor("#228b22"));
+			setBGcolor(Color.parseColor("#228b22"));
 			bgcolorcount = 8;
 			break;
 		case R.id.yanse36:
 			displaybg.setBackgroundColor(Color.parseColor("#00ced1"));
 			beijing.setBackgroundColor(Color.parseColor("#00ced1"));
-			setBGclolor(Color.parseColor("#00ced1"));
+			setBGcolor(Color.parseColor("#00ced1"));
 			bgcolorcount = 9;
 			break;
 		}
 
 	}
 
-	public void setziclolor(int color) {
+	public void setzicolor(int color) {
 		szicolor = color;
 	}
 
-	public void setBGclolor(int color) {
+	public void setBGcolor(int color) {
 		sbgcolor = color;
 	}
 
