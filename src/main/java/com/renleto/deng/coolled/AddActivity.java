@@ -703,10 +703,8 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		timer1.schedule(new TimerTask() {
 			public void run() {
 				Message message = new Message();
-				// count1 is advanced by the Handler on the main thread, one step a message, so no
-				// tick is skipped when the main thread is late.
-				message.what = count1;
-
+				// The Handler advances count1 on the main thread, one step a message, so no tick is
+				// skipped when the main thread is late.
 				message.obj = mytype1;
 				handlerbiankuang.sendMessage(message);
 			}
@@ -947,7 +945,6 @@ public class AddActivity extends Activity implements View.OnClickListener {
 		timer2.schedule(new TimerTask() {
 			public void run() {
 				Message message = new Message();
-				message.what = count2;
 
 				message.obj = mytype2;
 				handlerbianse.sendMessage(message);
